@@ -39,12 +39,12 @@ public class DefaultOpenApiClient implements OpenApiClient {
 
     @Override
     public <T extends OpenApiResponse> T execute(OpenApiRequest<T> openApiRequest) throws OpenApiException {
-        // Runs with no token and no response charset, so the response text is parsed as received.
-        return execute(openApiRequest, null, null);
+        // Runs with no token and with the client's own response charset.
+        return execute(openApiRequest, null, this.encodeCharSet);
     }
     
     public <T extends OpenApiResponse> T execute(OpenApiRequest<T> openApiRequest, String token) throws OpenApiException {
-        return execute(openApiRequest, token, null);
+        return execute(openApiRequest, token, this.encodeCharSet);
     }
     
     public <T extends OpenApiResponse> T execute(OpenApiRequest<T> openApiRequest, String token, String encodeCharSet) throws OpenApiException {

@@ -118,6 +118,10 @@ public class OpenTokenUtil {
             tokenResponse.setEffectTime(new Date());
             tokenResponse.setTimeout(tokenResponse.getExpiresIn());
             tokenResponse.setAheadInterval(configBean.getTokenAcquireAheadInterval());
+            // A reply that carries no valid token, such as a refused application, is a failure too.
+            if (!isTokenValid(tokenResponse)) {
+                throw new Exception(constant_classname + "：token申请失败:" + tokenResponse.getErrInfo());
+            }
             return tokenResponse;
         } catch (Exception e) {
             // Any failure, including a parse error, returns null so getToken can try again.

@@ -12,6 +12,7 @@ import com.chinaums.open.api.internal.util.converter.JsonConverter;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
@@ -90,7 +91,9 @@ public class ObjectJsonParser<T extends OpenApiResponse> implements
 
 					// The value is trimmed first, so " ab " counts as length 2. A blank value only
 					// fails when required and skips the length checks.
-					String value = jsonObj.get(key) == null ? null : jsonObj
+					// A JSON null (JSONNull for an unset Object) counts as no value.
+					String value = jsonObj.get(key) == null
+							|| jsonObj.get(key) instanceof JSONNull ? null : jsonObj
 							.get(key).toString().trim();
 					if (StringUtils.isBlank(value) && required) {
 						throw new OpenApiException(name + "[" + key + "]不能为空");

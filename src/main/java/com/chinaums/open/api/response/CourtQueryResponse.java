@@ -1,0 +1,20 @@
+package com.chinaums.open.api.response;
+
+import com.chinaums.open.api.OpenApiResponse;
+
+/**
+ * 法院信息查询的响应消息
+ * 
+ */
+public class CourtQueryResponse extends OpenApiResponse {
+
+	/**
+	 * 返回的业务数据，json格式字符
+	 */
+	private Object data;
+
+	public Object getData() {
+		return data;
+	}
+
+}
