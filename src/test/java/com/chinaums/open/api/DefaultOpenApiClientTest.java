@@ -55,6 +55,13 @@ public class DefaultOpenApiClientTest {
         return JSONObject.fromObject(request.getBody().readUtf8());
     }
 
+    private IdCheckSimpleInfoRequest idCheck() {
+        IdCheckSimpleInfoRequest idCheck = new IdCheckSimpleInfoRequest();
+        idCheck.setCertifId("110101199001011234");
+        idCheck.setName("张三");
+        return idCheck;
+    }
+
     @Test
     public void tokenIsFetchedOnceAndSentWithEachRequest() throws Exception {
         DefaultOpenApiClient client = new DefaultOpenApiClient(url, "app1", "key1");
@@ -85,9 +92,7 @@ public class DefaultOpenApiClientTest {
         assertEquals("OPEN-ACCESS-TOKEN AccessToken=tok1", bankPost.getHeader("Authorization"));
         assertEquals("6222", body(bankPost).getJSONObject("data").getString("cardNo"));
 
-        IdCheckSimpleInfoRequest idCheck = new IdCheckSimpleInfoRequest();
-        idCheck.setCertifId("110101199001011234");
-        idCheck.setName("张三");
+        IdCheckSimpleInfoRequest idCheck = idCheck();
         IdCheckSimpleInfoResponse idReply = client.execute(idCheck);
         assertEquals("id ok", idReply.getErrInfo());
         RecordedRequest idPost = server.takeRequest();
@@ -143,9 +148,7 @@ public class DefaultOpenApiClientTest {
         for (int i = 0; i < 4; i++) {
             reply("{\"errCode\":\"1001\",\"errInfo\":\"appKey错误\"}");
         }
-        IdCheckSimpleInfoRequest idCheck = new IdCheckSimpleInfoRequest();
-        idCheck.setCertifId("110101199001011234");
-        idCheck.setName("张三");
+        IdCheckSimpleInfoRequest idCheck = idCheck();
         assertNull(new DefaultOpenApiClient(url, "app4", "wrong").execute(idCheck));
         assertEquals(3, server.getRequestCount());
         for (int i = 0; i < 3; i++) {
@@ -155,9 +158,7 @@ public class DefaultOpenApiClientTest {
 
     @Test
     public void rejectedRequestsGiveNullAndSendNothing() throws Exception {
-        IdCheckSimpleInfoRequest idCheck = new IdCheckSimpleInfoRequest();
-        idCheck.setCertifId("110101199001011234");
-        idCheck.setName("张三");
+        IdCheckSimpleInfoRequest idCheck = idCheck();
         assertNull(new DefaultOpenApiClient(" ", "app5", "key5").execute(idCheck));
         assertNull(new DefaultOpenApiClient(url, "", "key5").execute(idCheck));
         assertNull(new DefaultOpenApiClient(url, "app5", null).execute(idCheck));
