@@ -55,6 +55,16 @@ public class DefaultOpenApiClientTest {
         return JSONObject.fromObject(request.getBody().readUtf8());
     }
 
+    /**
+     * Takes the next request, checks that it went to path with the token, and gives its body.
+     */
+    private JSONObject tokenBearingPost(String path) throws InterruptedException {
+        RecordedRequest request = server.takeRequest();
+        assertEquals(path, request.getPath());
+        assertEquals("OPEN-ACCESS-TOKEN AccessToken=tok1", request.getHeader("Authorization"));
+        return body(request);
+    }
+
     private IdCheckSimpleInfoRequest idCheck() {
         IdCheckSimpleInfoRequest idCheck = new IdCheckSimpleInfoRequest();
         idCheck.setCertifId("110101199001011234");
@@ -87,18 +97,13 @@ public class DefaultOpenApiClientTest {
         assertEquals(OpenTokenUtil.generateSignature(sent.getString("appId"), sent.getString("timestamp"),
                 sent.getString("nonce"), sent.getString("appKey")), sent.getString("signature"));
 
-        RecordedRequest bankPost = server.takeRequest();
-        assertEquals("/v1/datacenter/smartverification/bankcard/verify", bankPost.getPath());
-        assertEquals("OPEN-ACCESS-TOKEN AccessToken=tok1", bankPost.getHeader("Authorization"));
-        assertEquals("6222", body(bankPost).getJSONObject("data").getString("cardNo"));
+        JSONObject bankSent = tokenBearingPost("/v1/datacenter/smartverification/bankcard/verify");
+        assertEquals("6222", bankSent.getJSONObject("data").getString("cardNo"));
 
         IdCheckSimpleInfoRequest idCheck = idCheck();
         IdCheckSimpleInfoResponse idReply = client.execute(idCheck);
         assertEquals("id ok", idReply.getErrInfo());
-        RecordedRequest idPost = server.takeRequest();
-        assertEquals("/v1/creditcheck/idcheck/simpleinfo", idPost.getPath());
-        assertEquals("OPEN-ACCESS-TOKEN AccessToken=tok1", idPost.getHeader("Authorization"));
-        assertEquals("张三", body(idPost).getString("name"));
+        assertEquals("张三", tokenBearingPost("/v1/creditcheck/idcheck/simpleinfo").getString("name"));
 
         AcpInstallmentRequest acp = new AcpInstallmentRequest();
         acp.setMerchantCode("m1");
@@ -109,10 +114,7 @@ public class DefaultOpenApiClientTest {
         acp.setEncryptedData("enc");
         AcpInstallmentResponse acpReply = client.execute(acp);
         assertEquals("acp ok", acpReply.getErrInfo());
-        RecordedRequest acpPost = server.takeRequest();
-        assertEquals("/v1/unionpay/acp/installment/request", acpPost.getPath());
-        assertEquals("OPEN-ACCESS-TOKEN AccessToken=tok1", acpPost.getHeader("Authorization"));
-        assertEquals("enc", body(acpPost).getString("encryptedData"));
+        assertEquals("enc", tokenBearingPost("/v1/unionpay/acp/installment/request").getString("encryptedData"));
         assertEquals(4, server.getRequestCount());
     }
 
