@@ -174,6 +174,8 @@ public class FieldUtils {
             field.set(bean, date);
         } else if ("java.lang.Boolean".equals(type)) {
             field.set(bean, Boolean.valueOf(value));
+        } else if ("boolean".equals(type)) {
+            field.set(bean, Boolean.valueOf(value).booleanValue());
         } else if ("java.lang.Long".equals(type)) {
             field.set(bean, Long.valueOf(value));
         } else if ("java.lang.Object".equals(type)) {

@@ -88,13 +88,17 @@ public class OpenTokenUtil {
                 try {
                     Thread.sleep(200); // 200ms后重试
                 } catch (Exception e) {
-                    OpenApiLogger.logError(constant_classname + " 重试token申请出错:" + e.getCause());
+                    OpenApiLogger.logError(constant_classname + " 重试token申请出错:" + e);
+                    // 线程被中断时保留中断状态并停止重试
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             } else {
                 OpenApiLogger.logError(constant_classname + " 申请token超过重试次数 bye-bye");
             }
         }
-        // Null when every attempt failed or when the configured retry count is zero or less.
+        // Null when every attempt failed, when the wait between attempts was interrupted, or when
+        // the configured retry count is zero or less.
         return acquiredToken;
     }
     
@@ -125,7 +129,7 @@ public class OpenTokenUtil {
             return tokenResponse;
         } catch (Exception e) {
             // Any failure, including a parse error, returns null so getToken can try again.
-            OpenApiLogger.logError(constant_classname + " exception:" + e.getCause());
+            OpenApiLogger.logError(constant_classname + " exception:" + e);
             return null;
         }
     }

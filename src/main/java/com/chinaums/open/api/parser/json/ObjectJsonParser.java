@@ -47,13 +47,13 @@ public class ObjectJsonParser<T extends OpenApiResponse> implements
 		try {
 			return converter.toResponse(responseData, class_);
 		} catch (IllegalAccessException e) {
-			OpenApiLogger.logError(e.getCause());
+			OpenApiLogger.logError(e);
 		} catch (InstantiationException e) {
-			OpenApiLogger.logError(e.getCause());
+			OpenApiLogger.logError(e);
 		} catch (ParseException e) {
-			OpenApiLogger.logError(e.getCause());
+			OpenApiLogger.logError(e);
 		} catch (ClassNotFoundException e) {
-			OpenApiLogger.logError(e.getCause());
+			OpenApiLogger.logError(e);
 		}
 		return null;
 

@@ -7,6 +7,7 @@ import com.chinaums.open.api.internal.util.FieldUtils;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 /**
@@ -16,8 +17,8 @@ public class JsonConverter implements Converter {
 
 	/**
 	 * Fills the response bean from JSON keys named exactly like its fields, including inherited
-	 * ones. A missing key passes null to the setter. Present values are converted to text and
-	 * trimmed first.
+	 * ones. A missing key or a JSON null passes null to the setter. Present values are converted to
+	 * text and trimmed first.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
@@ -37,7 +38,8 @@ public class JsonConverter implements Converter {
 				String fieldName = field.getName();
 				String name = fieldName;
 				String key = fieldName;
-				String value = jsonObj.get(key) == null ? null : jsonObj.get(
+				String value = jsonObj.get(key) == null
+						|| jsonObj.get(key) instanceof JSONNull ? null : jsonObj.get(
 						key).toString().trim();
 				FieldUtils.setFieldValueByTypeAndFormat(field, bean, value,
 						null);
