@@ -10,8 +10,6 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +50,8 @@ public class OpenApiServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject reply = new JSONObject();
         try {
-            JSONObject body = JSONObject.fromObject(read(exchange.getRequestBody()));
+            JSONObject body = JSONObject.fromObject(
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             if (TOKEN_PATH.equals(path)) {
                 issueToken(body, reply);
             } else {
@@ -107,15 +106,6 @@ public class OpenApiServer {
         if (body.has("data")) {
             reply.put("data", body.get("data"));
         }
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static String sha1Hex(String text) {
