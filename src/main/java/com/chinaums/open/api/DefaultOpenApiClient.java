@@ -15,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class DefaultOpenApiClient implements OpenApiClient {
     
-    private static final String constant_classname = DefaultOpenApiClient.class.getSimpleName();
+    private static final String CLASS_NAME = DefaultOpenApiClient.class.getSimpleName();
     
     private String serverUrl;
     private String appId;
@@ -121,7 +121,7 @@ public class DefaultOpenApiClient implements OpenApiClient {
             }
             
         } catch (Exception e) {
-            OpenApiLogger.logError(constant_classname + " SDK异常:"+e.getStackTrace());
+            OpenApiLogger.logError(CLASS_NAME + " SDK异常:"+e.getStackTrace());
             e.printStackTrace();
         }
         // Reached on both the success and the failure path.

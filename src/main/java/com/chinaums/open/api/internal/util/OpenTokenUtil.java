@@ -24,7 +24,7 @@ public class OpenTokenUtil {
     /**
      * 类名称，用于日志
      */
-    private static final String constant_classname = OpenTokenUtil.class.getSimpleName();
+    private static final String CLASS_NAME = OpenTokenUtil.class.getSimpleName();
     
     /**
      * 签名信息生成
@@ -88,13 +88,13 @@ public class OpenTokenUtil {
                 try {
                     Thread.sleep(200); // 200ms后重试
                 } catch (Exception e) {
-                    OpenApiLogger.logError(constant_classname + " 重试token申请出错:" + e);
+                    OpenApiLogger.logError(CLASS_NAME + " 重试token申请出错:" + e);
                     // 线程被中断时保留中断状态并停止重试
                     Thread.currentThread().interrupt();
                     break;
                 }
             } else {
-                OpenApiLogger.logError(constant_classname + " 申请token超过重试次数 bye-bye");
+                OpenApiLogger.logError(CLASS_NAME + " 申请token超过重试次数 bye-bye");
             }
         }
         // Null when every attempt failed, when the wait between attempts was interrupted, or when
@@ -114,7 +114,7 @@ public class OpenTokenUtil {
             // The token request itself is sent without a token.
             response = HttpTransport.getInstance().doPost(configBean.isProd(), url, null, jsonObj.toString());
             if(StringUtils.isBlank(response)) {
-                throw new Exception(constant_classname + "：服务提供方未返回");
+                throw new Exception(CLASS_NAME + "：服务提供方未返回");
             }
             Converter converter = new JsonConverter();
             TokenResponse tokenResponse = converter.toResponse(response, TokenResponse.class);
@@ -124,12 +124,12 @@ public class OpenTokenUtil {
             tokenResponse.setAheadInterval(configBean.getTokenAcquireAheadInterval());
             // A reply that carries no valid token, such as a refused application, is a failure too.
             if (!isTokenValid(tokenResponse)) {
-                throw new Exception(constant_classname + "：token申请失败:" + tokenResponse.getErrInfo());
+                throw new Exception(CLASS_NAME + "：token申请失败:" + tokenResponse.getErrInfo());
             }
             return tokenResponse;
         } catch (Exception e) {
             // Any failure, including a parse error, returns null so getToken can try again.
-            OpenApiLogger.logError(constant_classname + " exception:" + e);
+            OpenApiLogger.logError(CLASS_NAME + " exception:" + e);
             return null;
         }
     }
@@ -157,7 +157,7 @@ public class OpenTokenUtil {
         int maxEffectiveInterval = tokenBean.getTimeout() - tokenBean.getAheadInterval();
         boolean isTimeout = elapseInterval > maxEffectiveInterval;
         if (isTimeout) {
-            OpenApiLogger.logError(constant_classname + " exception:token过期了");
+            OpenApiLogger.logError(CLASS_NAME + " exception:token过期了");
         }
         return isTimeout;
     }
