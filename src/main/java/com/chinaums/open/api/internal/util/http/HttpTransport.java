@@ -21,7 +21,7 @@ public class HttpTransport implements IHttpTransport{
 	
 	private static OkHttpClient okHttpClient;
 
-	private static HttpTransport httpUtils = null ;
+	private static HttpTransport instance = null ;
 
 
 	private HttpTransport() {};
@@ -31,11 +31,11 @@ public class HttpTransport implements IHttpTransport{
 	 * client is built here, so doPost needs an instance obtained through this method.
 	 */
 	public static synchronized HttpTransport getInstance() {
-		if (httpUtils == null) {
-			httpUtils = new HttpTransport();
+		if (instance == null) {
+			instance = new HttpTransport();
 			initialize();
 		}
-		return httpUtils;
+		return instance;
 	}
 
 	private static void initialize() {
@@ -81,16 +81,16 @@ public class HttpTransport implements IHttpTransport{
 	 * and records the request and response on it. The token header is always sent, so a null
 	 * current token throws NullPointerException before anything is sent.
 	 */
-	public String doPost(OpenApiContext cxt,String resquest_) throws Exception{
+	public String doPost(OpenApiContext cxt,String requestString) throws Exception{
 		String url = cxt.getApiServiceUrl();
 		ConfigBean configBean = cxt.getConfigBean();
-		cxt.setRequest(resquest_);
+		cxt.setRequest(requestString);
 		Request request = null;
-		RequestBody requestBody = RequestBody.create(JSON, resquest_);
+		RequestBody requestBody = RequestBody.create(JSON, requestString);
 		String responseInfo = "";
 		if(!configBean.isProd()){
 			OpenApiLogger.logInfo("url:" + url);
-			OpenApiLogger.logInfo("requst params:" + resquest_);
+			OpenApiLogger.logInfo("requst params:" + requestString);
 		}
 		TokenResponse token  = cxt.getCurrentToken();
 		request = new Request.Builder().url(url).addHeader("Authorization","OPEN-ACCESS-TOKEN AccessToken="+token.getAccessToken()).post(requestBody).build();

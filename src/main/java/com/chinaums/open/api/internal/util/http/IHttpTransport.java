@@ -13,11 +13,11 @@ public interface IHttpTransport {
 	 * @param isProd 是否是生产环境
 	 * @param reqUrl 请求地址
 	 * @param token 访问令牌
-	 * @param resquest_ 请求参数
+	 * @param requestString 请求参数
 	 * @return
 	 * @throws Throwable
 	 */
-    String doPost(boolean isProd,String reqUrl,String token,String resquest_) throws Throwable;
+    String doPost(boolean isProd,String reqUrl,String token,String requestString) throws Throwable;
     
     /**
 	 * 远程通讯组件
