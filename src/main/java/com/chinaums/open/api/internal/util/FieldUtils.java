@@ -58,23 +58,23 @@ public class FieldUtils {
         } else if ("java.lang.Integer".equals(type) || "int".equals(type)) {
             // Integer
             if (objValue instanceof Integer) {
-                ret = ((Integer) objValue).toString();
+                ret = objValue.toString();
             }
         } else if ("java.lang.Float".equals(type) || "float".equals(type)) {
             // Float
             if (objValue instanceof Float) {
-                ret = ((Float) objValue).toString();
+                ret = objValue.toString();
             }
         } else if ("java.lang.Double".equals(type) || "double".equals(type)) {
             // Double
             if (objValue instanceof Double) {
-                ret = ((Double) objValue).toString();
+                ret = objValue.toString();
             }
 
         } else if ("java.math.BigDecimal".equals(type)) {
             // BigDecimal
             if (objValue instanceof BigDecimal) {
-                ret = ((BigDecimal) objValue).toString();
+                ret = objValue.toString();
             }
         } else if ("java.util.Date".equals(type)) {
             // Date
@@ -86,12 +86,12 @@ public class FieldUtils {
         } else if ("java.lang.Boolean".equals(type)) {
             // Boolean
             if (objValue instanceof Boolean) {
-                ret = ((Boolean) objValue).toString();
+                ret = objValue.toString();
             }
         } else if ("java.lang.Long".equals(type) || "long".equals(type)) {
             // Long
             if (objValue instanceof Long) {
-                ret = ((Long) objValue).toString();
+                ret = objValue.toString();
             }
 
         } else {
@@ -170,7 +170,7 @@ public class FieldUtils {
         } else if ("java.math.BigDecimal".equals(type)) {
             field.set(bean, new BigDecimal(value));
         } else if ("java.util.Date".equals(type)) {
-            Date date = new SimpleDateFormat(format).parse(value.toString());
+            Date date = new SimpleDateFormat(format).parse(value);
             field.set(bean, date);
         } else if ("java.lang.Boolean".equals(type)) {
             field.set(bean, Boolean.valueOf(value));
@@ -228,12 +228,12 @@ public class FieldUtils {
                 if (List.class.isAssignableFrom(field.getType())) {
                     // Takes the text after the last space of the type's string form, so "class
                     // com.x.Item" gives "com.x.Item".
-                    String argCalssName =
+                    String argClassName =
                             listType.toString().substring(listType.toString().lastIndexOf(" ") + 1);
 
                     // The element class must be loadable by name, or ClassNotFoundException
                     // propagates to the caller.
-                    Class<?> clazz = Class.forName(argCalssName);
+                    Class<?> clazz = Class.forName(argClassName);
                     List<Object> list = new ArrayList<Object>();
 
                     for (int index = 0; index < arr.size(); index++) {
