@@ -21,13 +21,12 @@ public class JsonConverter implements Converter {
 	 * text and trimmed first.
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public <T extends OpenApiResponse> T toResponse(String responseData,
 			Class<T> bizResponseClass) throws OpenApiException,
 			IllegalAccessException, InstantiationException, ParseException,
 			ClassNotFoundException {
 		JSONObject jsonObj = JSONObject.fromObject(responseData);
-		Object bean = bizResponseClass.newInstance();
+		T bean = bizResponseClass.newInstance();
 		Class<?> clazz = bean.getClass();
 		// Walks the class and each superclass, stopping before Object, so inherited response
 		// fields are filled too.
@@ -35,9 +34,7 @@ public class JsonConverter implements Converter {
 			Field[] fields = clazz.getDeclaredFields();
 			for (Field field : fields) {
 				// 将bean的字段名称转化为JSON串字段
-				String fieldName = field.getName();
-				String name = fieldName;
-				String key = fieldName;
+				String key = field.getName();
 				String value = jsonObj.get(key) == null
 						|| jsonObj.get(key) instanceof JSONNull ? null : jsonObj.get(
 						key).toString().trim();
@@ -47,7 +44,7 @@ public class JsonConverter implements Converter {
 			clazz = clazz.getSuperclass();
 		} while (!clazz.getName().equals(Object.class.getName()));
 
-		return (T) bean;
+		return bean;
 	}
 
 }
