@@ -141,7 +141,7 @@ public class OpenTokenUtil {
     private static boolean isTokenValid(TokenResponse tokenBean) {
         // A token whose timeout does not exceed the ahead interval is rejected, for example a 600
         // s token with the default 600 s interval.
-        return null != tokenBean && org.apache.commons.lang.StringUtils.isNotBlank(tokenBean.getAccessToken()) && 
+        return null != tokenBean && StringUtils.isNotBlank(tokenBean.getAccessToken()) && 
                null != tokenBean.getEffectTime() && tokenBean.getTimeout() > 0 && 
                tokenBean.getAheadInterval() > 0 && tokenBean.getTimeout() > tokenBean.getAheadInterval();
     }
